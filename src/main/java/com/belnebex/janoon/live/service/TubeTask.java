@@ -23,7 +23,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches the URL given as the first argument and turns each item into a UBean. Results reach the
- * screen only through HighlightsActivity.adapter.
+ * screen through HighlightsActivity.videos and HighlightsActivity.adapter.
  */
 public class TubeTask extends AsyncTask<String, List<UBean>, List<UBean>> {
     ProgressDialog dialog = null;
@@ -68,7 +68,7 @@ public class TubeTask extends AsyncTask<String, List<UBean>, List<UBean>> {
 
         dialog.dismiss();
 
-        // The returned list is not handed to the adapter here; this only triggers a refresh.
+        HighlightsActivity.videos.addAll(userfa);
         HighlightsActivity.adapter.notifyDataSetChanged();
 
         super.onPostExecute(userfa);

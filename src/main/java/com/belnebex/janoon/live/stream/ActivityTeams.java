@@ -39,8 +39,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Lists teams from Const.teamsURL. Tapping a row opens TeamDetailActivity with that team's name
- * and url.
+ * Lists teams from Const.teamsURL. Tapping a row opens TeamDetailActivity with that team's name,
+ * url, id and image.
  */
 public class ActivityTeams extends AppCompatActivity {
 
@@ -271,6 +271,8 @@ public class ActivityTeams extends AppCompatActivity {
             Intent intent = new Intent(context, TeamDetailActivity.class);
             intent.putExtra("TeamName", uTeamsLi.get(selectedItemPosition).getTeamName());
             intent.putExtra("url",uTeamsLi.get(selectedItemPosition).getUrl());
+            intent.putExtra("TeamID", uTeamsLi.get(selectedItemPosition).getId());
+            intent.putExtra("IAMAGE", uTeamsLi.get(selectedItemPosition).getTeamImageUrl());
             context.startActivity(intent);
             // The interstitial is offered only for rows 0, 3, 6 and so on, e.g. a tap on row 3
             // qualifies and row 4 does not. It appears after the detail screen is started, and

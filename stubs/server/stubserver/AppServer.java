@@ -47,34 +47,32 @@ public class AppServer {
         if ("POST".equals(exchange.getRequestMethod())) {
             form.putAll(params(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         }
-        StringBuilder json = new StringBuilder();
+        List<String> items = new ArrayList<>();
+        String key;
         if (path.equals("teams") || path.equals("players")) {
             if (!form.containsKey("WHCal")) {
                 send(exchange, 400, "text/plain", "WHCal missing".getBytes(StandardCharsets.UTF_8));
                 return;
             }
-            json.append("{\"result\":[");
+            key = "result";
             for (Map<String, String> row : rows(new File(data, path + ".tsv"))) {
                 if (path.equals("players") && !row.remove("team").equals(form.get("id"))) {
                     continue;
                 }
                 row.computeIfPresent("url", (k, v) -> base + v);
-                json.append(json.charAt(json.length() - 1) == '[' ? "" : ",").append(object(row));
+                items.add(object(row));
             }
         } else if (path.equals("search")) {
             String q = form.getOrDefault("q", "").toLowerCase();
             int max = Integer.parseInt(form.getOrDefault("maxResults", "5"));
-            json.append("{\"items\":[");
+            key = "items";
             for (Map<String, String> row : rows(new File(data, "videos.tsv"))) {
-                if (max == 0 || !row.get("title").toLowerCase().contains(q)) {
+                if (items.size() == max || !row.get("title").toLowerCase().contains(q)) {
                     continue;
                 }
-                json.append(json.charAt(json.length() - 1) == '[' ? "" : ",")
-                        .append("{\"id\":{\"videoId\":").append(string(row.get("videoId")))
-                        .append("},\"snippet\":{\"title\":").append(string(row.get("title")))
-                        .append(",\"thumbnails\":{\"default\":{\"url\":")
-                        .append(string(base + "images/" + row.get("thumbnail"))).append("}}}}");
-                max--;
+                items.add("{\"id\":{\"videoId\":" + string(row.get("videoId"))
+                        + "},\"snippet\":{\"title\":" + string(row.get("title"))
+                        + ",\"thumbnails\":{\"default\":{\"url\":" + string(base + "images/" + row.get("thumbnail")) + "}}}}");
             }
         } else {
             File file = new File(data, path);
@@ -85,7 +83,8 @@ public class AppServer {
             send(exchange, 200, path.endsWith(".html") ? "text/html" : "image/png", Files.readAllBytes(file.toPath()));
             return;
         }
-        send(exchange, 200, "application/json", json.append("]}").toString().getBytes(StandardCharsets.UTF_8));
+        String json = "{\"" + key + "\":[" + String.join(",", items) + "]}";
+        send(exchange, 200, "application/json", json.getBytes(StandardCharsets.UTF_8));
     }
 
     /** The rows of a tab-separated file whose first line names the columns. */

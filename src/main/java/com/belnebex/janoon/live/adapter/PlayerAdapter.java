@@ -68,11 +68,14 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.MyViewHold
         holder.tv_role.setText("Role: " + player.getRole());
         holder.tv_notes.setText(player.getNote());
 
-        // A value longer than one character is a file name under Const.imageURL, as for a team.
+        // A value longer than one character is a file name under Const.imageURL, as for a team;
+        // any other value clears the image.
         String imageName = player.getPlayerImageURL();
         if (imageName.length() > 1) {
             String url = Const.imageURL + imageName;
             Glide.with(context).load(url).thumbnail(0.5f).crossFade().diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.imageViewIcon);
+        } else {
+            holder.imageViewIcon.setImageDrawable(null);
         }
     }
 

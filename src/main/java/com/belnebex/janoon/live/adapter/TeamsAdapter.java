@@ -84,22 +84,28 @@ public class TeamsAdapter extends RecyclerView.Adapter<TeamsAdapter.MyViewHolder
         name_team.setText(dataSet.get(listPosition).getTeamName());
         Log.e("Team name: ",dataSet.get(listPosition).getTeamName());
         String owner = dataSet.get(listPosition).getTeamOwner();
-        // An empty owner, coach or captain leaves the view's text as it was.
+        // An empty owner, coach or captain clears the view's text.
         if (!owner.equalsIgnoreCase("")) {
             tv_ownername.setText("Owner: "+owner);
+        } else {
+            tv_ownername.setText("");
         }
         String head_coach = dataSet.get(listPosition).getTeamHeadCoach();
         if (!head_coach.equalsIgnoreCase("")) {
             tv_headcoachname.setText("Head Coach: "+head_coach);
+        } else {
+            tv_headcoachname.setText("");
         }
         String captian = dataSet.get(listPosition).getTeamCaptian();
         if (!captian.equalsIgnoreCase("")) {
             tv_captianname.setText("Captian: "+captian);
+        } else {
+            tv_captianname.setText("");
         }
         imageName = dataSet.get(listPosition).getTeamImageUrl();
         // A value longer than one character is a file name under Const.imageURL, e.g. "a.png"
         // loads Const.imageURL + "a.png". A single character picks a bundled drawable. An empty
-        // value or an unknown code leaves the image as it was.
+        // value or an unknown code clears the image.
         if (imageName.length()>1){
             String url = Const.imageURL + imageName;
 
@@ -119,6 +125,8 @@ public class TeamsAdapter extends RecyclerView.Adapter<TeamsAdapter.MyViewHolder
             imageViewIcon.setImageResource(R.drawable.is);
         } else if (imageName.equalsIgnoreCase("m")){
             imageViewIcon.setImageResource(R.drawable.m);
+        } else {
+            imageViewIcon.setImageDrawable(null);
         }
     }
 

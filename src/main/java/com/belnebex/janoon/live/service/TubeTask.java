@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
 import com.belnebex.janoon.live.HighlightsActivity;
 import com.belnebex.janoon.live.util.UBean;
@@ -57,9 +58,10 @@ public class TubeTask extends AsyncTask<String, List<UBean>, List<UBean>> {
             String jasonStr = EntityUtils.toString(response.getEntity());
             usersLi = jsn(jasonStr);
         } catch (Exception e) {
-            e.getMessage().toString();
+            e.printStackTrace();
+            usersLi = null;
         }
-        // After any failure this returns the initial empty list, even if some items were parsed.
+        // After any failure this returns null, even if some items were parsed.
         return usersLi;
     }
 
@@ -68,7 +70,11 @@ public class TubeTask extends AsyncTask<String, List<UBean>, List<UBean>> {
 
         dialog.dismiss();
 
-        HighlightsActivity.videos.addAll(userfa);
+        if (userfa == null) {
+            Toast.makeText(context, "Error Loading.", Toast.LENGTH_SHORT).show();
+        } else {
+            HighlightsActivity.videos.addAll(userfa);
+        }
         HighlightsActivity.adapter.notifyDataSetChanged();
 
         super.onPostExecute(userfa);

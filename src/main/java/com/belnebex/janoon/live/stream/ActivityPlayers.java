@@ -121,7 +121,7 @@ public class ActivityPlayers extends AppCompatActivity {
 
     /**
      * Parses {"result":[{...}]}. Every key read below must be present. One missing key aborts
-     * parsing through JSONException, so no adapter is set and no toast is shown.
+     * parsing through JSONException, so no adapter is set and "Error Loading." is shown.
      */
     protected void showList(String mUserResult) {
         try {
@@ -165,6 +165,7 @@ public class ActivityPlayers extends AppCompatActivity {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Error Loading.", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -253,6 +254,7 @@ public class ActivityPlayers extends AppCompatActivity {
                     conn.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
 
             // Get the server response
 

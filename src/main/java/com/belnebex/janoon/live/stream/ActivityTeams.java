@@ -99,7 +99,7 @@ public class ActivityTeams extends AppCompatActivity {
 
     /**
      * Parses each entry of "result" into a UTeam. Keys must match the response exactly, including
-     * "captian". One missing key aborts parsing, so no adapter is set and no toast is shown.
+     * "captian". One missing key aborts parsing, so no adapter is set and "Error Loading." is shown.
      */
     protected void showList(String mUserResult) {
         try {
@@ -148,6 +148,7 @@ public class ActivityTeams extends AppCompatActivity {
         } catch (JSONException e) {
             e.printStackTrace();
             Log.e("JSONException",e.getMessage());
+            Toast.makeText(this, "Error Loading.", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -224,6 +225,7 @@ public class ActivityTeams extends AppCompatActivity {
                     conn.getOutputStream());
             wr.write(data);
             wr.flush();
+            wr.close();
 
             // Get the server response
 

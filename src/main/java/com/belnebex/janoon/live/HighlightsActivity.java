@@ -29,7 +29,7 @@ public class HighlightsActivity extends AppCompatActivity {
 
         videos = new ArrayList<UBean>();
         adapter = new VideoAdapter(videos, this);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        RecyclerView recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
 

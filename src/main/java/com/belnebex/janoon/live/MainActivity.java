@@ -18,7 +18,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        final Button teams = (Button) findViewById(R.id.btn_teams);
+        final Button teams = findViewById(R.id.btn_teams);
         teams.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

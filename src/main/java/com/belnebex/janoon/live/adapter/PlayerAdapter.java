@@ -35,12 +35,12 @@ public class PlayerAdapter extends RecyclerView.Adapter<PlayerAdapter.MyViewHold
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.tv_player_name = (TextView) itemView.findViewById(R.id.tv_player_name);
-            this.tv_batting_style = (TextView) itemView.findViewById(R.id.tv_batting_style);
-            this.tv_bowling_style = (TextView) itemView.findViewById(R.id.tv_bowling_style);
-            this.tv_role = (TextView) itemView.findViewById(R.id.tv_role);
-            this.tv_notes = (TextView) itemView.findViewById(R.id.tv_notes);
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.img_player);
+            this.tv_player_name = itemView.findViewById(R.id.tv_player_name);
+            this.tv_batting_style = itemView.findViewById(R.id.tv_batting_style);
+            this.tv_bowling_style = itemView.findViewById(R.id.tv_bowling_style);
+            this.tv_role = itemView.findViewById(R.id.tv_role);
+            this.tv_notes = itemView.findViewById(R.id.tv_notes);
+            this.imageViewIcon = itemView.findViewById(R.id.img_player);
         }
     }
 

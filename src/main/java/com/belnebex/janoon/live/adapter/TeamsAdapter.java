@@ -37,11 +37,11 @@ public class TeamsAdapter extends RecyclerView.Adapter<TeamsAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.tv_name_team = (TextView) itemView.findViewById(R.id.tv_name_team);
-            this.tv_ownername = (TextView) itemView.findViewById(R.id.tv_ownername);
-            this.tv_headcoachname = (TextView) itemView.findViewById(R.id.tv_headcoachname);
-            this.tv_captianname = (TextView) itemView.findViewById(R.id.tv_captianname);
-            this.imageViewIcon = (ImageView) itemView.findViewById(R.id.you_thumb);
+            this.tv_name_team = itemView.findViewById(R.id.tv_name_team);
+            this.tv_ownername = itemView.findViewById(R.id.tv_ownername);
+            this.tv_headcoachname = itemView.findViewById(R.id.tv_headcoachname);
+            this.tv_captianname = itemView.findViewById(R.id.tv_captianname);
+            this.imageViewIcon = itemView.findViewById(R.id.you_thumb);
 
 
         }

@@ -30,8 +30,8 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.MyViewHolder
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.tv_video_title = (TextView) itemView.findViewById(R.id.tv_video_title);
-            this.imageViewThumb = (ImageView) itemView.findViewById(R.id.img_thumb);
+            this.tv_video_title = itemView.findViewById(R.id.tv_video_title);
+            this.imageViewThumb = itemView.findViewById(R.id.img_thumb);
         }
     }
 

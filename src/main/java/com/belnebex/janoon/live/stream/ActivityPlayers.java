@@ -72,21 +72,21 @@ public class ActivityPlayers extends AppCompatActivity {
         String banner=getIntent().getStringExtra("IAMAGE");
         setContentView(R.layout.activity_players_list);
 
-        getMPack=getPackageName().toString();
+        getMPack=getPackageName();
 
 
         // This listener's onClick is empty.
         myOnClickListener = new MyOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(false);
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        ImageView img_banner = (ImageView)findViewById(R.id.imageView_teambaner);
-        ImageView img_back = (ImageView)findViewById(R.id.image_back);
+        ImageView img_banner = findViewById(R.id.imageView_teambaner);
+        ImageView img_back = findViewById(R.id.image_back);
 
         // Same rule as the team icons: longer than one character is a file name under
         // Const.bannerImageURL, a single character picks a bundled banner. Bundled banners are set

@@ -74,8 +74,8 @@ public class ActivityTeams extends AppCompatActivity {
         ab.setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.stream_activity);
-        getMPack = getPackageName().toString();
-        AdView result =(AdView)findViewById(R.id.adView);
+        getMPack = getPackageName();
+        AdView result = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         result.loadAd(adRequest);
@@ -85,7 +85,7 @@ public class ActivityTeams extends AppCompatActivity {
         // creates.
         myOnClickListener = new MyOnClickListener(this);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
+        recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setHasFixedSize(false);
 
         layoutManager = new LinearLayoutManager(this);

@@ -20,7 +20,7 @@ public class TeamDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_team_detail);
         getSupportActionBar().setTitle(getIntent().getStringExtra("TeamName"));
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.loadUrl(getIntent().getStringExtra("url"));
 
         findViewById(R.id.btn_players).setOnClickListener(new View.OnClickListener() {

@@ -47,74 +47,67 @@ public class TubeTask extends AsyncTask<String, List<UBean>, List<UBean>> {
 
     @Override
     protected List<UBean> doInBackground(String... strings) {
-        List<UBean> usersLi = new ArrayList<UBean>();
+        List<UBean> videoList = new ArrayList<UBean>();
 
         try {
 
-            HttpClient Client = new DefaultHttpClient();
+            HttpClient client = new DefaultHttpClient();
             /************ Checking response from server ************/
             HttpGet httpget = new HttpGet(strings[0]);
-            HttpResponse response = Client.execute(httpget);
-            String jasonStr = EntityUtils.toString(response.getEntity());
-            usersLi = jsn(jasonStr);
+            HttpResponse response = client.execute(httpget);
+            String jsonStr = EntityUtils.toString(response.getEntity());
+            videoList = parseVideos(jsonStr);
         } catch (Exception e) {
             e.printStackTrace();
-            usersLi = null;
+            videoList = null;
         }
         // After any failure this returns null, even if some items were parsed.
-        return usersLi;
+        return videoList;
     }
 
     @Override
-    protected void onPostExecute(List<UBean> userfa) {
+    protected void onPostExecute(List<UBean> videoList) {
 
         dialog.dismiss();
 
-        if (userfa == null) {
+        if (videoList == null) {
             Toast.makeText(context, "Error Loading.", Toast.LENGTH_SHORT).show();
         } else {
-            HighlightsActivity.videos.addAll(userfa);
+            HighlightsActivity.videos.addAll(videoList);
         }
         HighlightsActivity.adapter.notifyDataSetChanged();
 
-        super.onPostExecute(userfa);
+        super.onPostExecute(videoList);
     }
 
     @SuppressLint("NewApi")
-    private List<UBean> jsn(String jasonStr) throws IOException, JSONException {
-        List<UBean> us = new ArrayList<UBean>();
-        if (jasonStr != null) {
-            JSONObject obj = new JSONObject(jasonStr);
+    private List<UBean> parseVideos(String jsonStr) throws IOException, JSONException {
+        List<UBean> videoList = new ArrayList<UBean>();
+        if (jsonStr != null) {
+            JSONObject obj = new JSONObject(jsonStr);
             // Expected shape:
             // {"items":[{"id":{"videoId":..},"snippet":{"title":..,"thumbnails":{"default":{"url":..}}}}]}.
             // Any missing key inside an item throws, and the whole list is lost.
-            JSONArray videoS = obj.optJSONArray("items");
-            String jsn = null;
+            JSONArray items = obj.optJSONArray("items");
 
-            for (int i = 0; i < videoS.length(); i++) {
+            for (int i = 0; i < items.length(); i++) {
                 UBean videoInfo = new UBean();
 
-                JSONObject jsonObject2 = videoS.getJSONObject(i);
-                JSONObject id = jsonObject2.getJSONObject("id");
+                JSONObject item = items.getJSONObject(i);
+                JSONObject id = item.getJSONObject("id");
                 String VIDID = id.getString("videoId");
-                JSONObject sppet = jsonObject2.getJSONObject("snippet");
-                String VIDNAME = sppet.getString("title");
-                JSONObject thumbnails = sppet.getJSONObject("thumbnails");
-                JSONObject max = thumbnails.getJSONObject("default");
-                String url = max.getString("url");
-                jsn = jsn + "\n"
-                        + i
-                        + "VideoID: " + VIDID
-                        + " \n VideoNAME: " + VIDNAME
-                        + " \n  URL: " + url
-                        + " \n ";
+                JSONObject snippet = item.getJSONObject("snippet");
+                String VIDNAME = snippet.getString("title");
+                JSONObject thumbnails = snippet.getJSONObject("thumbnails");
+                JSONObject defaultThumb = thumbnails.getJSONObject("default");
+                String url = defaultThumb.getString("url");
                 videoInfo.setVideoID(VIDID);
                 videoInfo.setVideoTitle(VIDNAME);
                 videoInfo.setDefaulThumbURL(url);
-                us.add(videoInfo);
+                videoList.add(videoInfo);
             }
         }
-        return us;
+        return videoList;
     }
 
 }

@@ -55,7 +55,7 @@ public class ActivityPlayers extends AppCompatActivity {
      */
     public static int teamID;
     InterstitialAd mInterstitialAd;
-    String getMPack;
+    String packageName;
 
     private RecyclerView.LayoutManager layoutManager;
     private static RecyclerView.Adapter adapter;
@@ -72,7 +72,7 @@ public class ActivityPlayers extends AppCompatActivity {
         String banner=getIntent().getStringExtra("IAMAGE");
         setContentView(R.layout.activity_players_list);
 
-        getMPack=getPackageName();
+        packageName=getPackageName();
 
 
         // This listener's onClick is empty.
@@ -191,7 +191,7 @@ public class ActivityPlayers extends AppCompatActivity {
                 String uri = Const.playersURL;
                 String response = "";
                 try {
-                    response = sendPostText(uri, getMPack,teamID);
+                    response = sendPostText(uri, packageName,teamID);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     response = "Error";
@@ -243,11 +243,11 @@ public class ActivityPlayers extends AppCompatActivity {
         try {
 
             // Defined URL where to send data
-            URL urlToy = new URL(url);
+            URL requestUrl = new URL(url);
 
             // Send POST data request
 
-            URLConnection conn = urlToy.openConnection();
+            URLConnection conn = requestUrl.openConnection();
             // Setting doOutput turns this request into a POST that carries the body.
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(

@@ -59,7 +59,7 @@ public class ActivityTeams extends AppCompatActivity {
     private RecyclerView.LayoutManager layoutManager;
     private static RecyclerView.Adapter adapter;
     private static List<UTeam> uTeamsLi;
-    String getMPack;
+    String packageName;
     JSONArray peoples = null;
 
     @Override
@@ -74,7 +74,7 @@ public class ActivityTeams extends AppCompatActivity {
         ab.setDisplayHomeAsUpEnabled(true);
 
         setContentView(R.layout.stream_activity);
-        getMPack = getPackageName();
+        packageName = getPackageName();
         AdView result = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -170,7 +170,7 @@ public class ActivityTeams extends AppCompatActivity {
                 String uri = Const.teamsURL;
                 String response = "";
                 try {
-                    response = sendPostText(uri, getMPack);
+                    response = sendPostText(uri, packageName);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                     Log.e("doInback",e.getMessage());
@@ -214,11 +214,11 @@ public class ActivityTeams extends AppCompatActivity {
         try {
 
             // Defined URL where to send data
-            URL urlToy = new URL(url);
+            URL requestUrl = new URL(url);
 
             // Send POST data request
 
-            URLConnection conn = urlToy.openConnection();
+            URLConnection conn = requestUrl.openConnection();
             // Setting doOutput turns this request into a POST that carries the body.
             conn.setDoOutput(true);
             OutputStreamWriter wr = new OutputStreamWriter(

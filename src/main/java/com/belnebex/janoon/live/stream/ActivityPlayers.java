@@ -224,8 +224,7 @@ public class ActivityPlayers extends AppCompatActivity {
                 }
             }
         }
-        GetDataJSON getJSON = new GetDataJSON();
-        getJSON.execute();
+        new GetDataJSON().execute();
 
     }
 

@@ -196,8 +196,7 @@ public class ActivityTeams extends AppCompatActivity {
                 }
             }
         }
-        GetDataJSON getJSON = new GetDataJSON();
-        getJSON.execute();
+        new GetDataJSON().execute();
 
     }
 

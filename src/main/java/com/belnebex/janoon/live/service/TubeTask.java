@@ -47,7 +47,7 @@ public class TubeTask extends AsyncTask<String, List<UBean>, List<UBean>> {
 
     @Override
     protected List<UBean> doInBackground(String... strings) {
-        List<UBean> videoList = new ArrayList<UBean>();
+        List<UBean> videoList;
 
         try {
 
